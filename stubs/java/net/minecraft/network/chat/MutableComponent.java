@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's MutableComponent: a translatable key (colours are not drawn here).
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
+
+public class MutableComponent implements Component {
+    private final String key;
+    MutableComponent(String key) { this.key = key; }
+    public MutableComponent withStyle(ChatFormatting style) { return this; }
+
+    @Override
+    public String getString() { return Language.getOrDefault(key); }
+}

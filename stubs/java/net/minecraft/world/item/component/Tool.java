@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Tool component: which blocks a tool is correct for drops on.
+package net.minecraft.world.item.component;
+
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public record Tool(TagKey<Block> mineable, TagKey<Block> incorrectForDrops) {
+    public boolean isCorrectForDrops(BlockState state) { return state.is(mineable) && !state.is(incorrectForDrops); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's CraftingInput: a crafting grid's stacks, row by row.
+package net.minecraft.world.item.crafting;
+
+import java.util.List;
+import net.minecraft.world.item.ItemStack;
+
+public final class CraftingInput {
+    private final int width;
+    private final int height;
+    private final List<ItemStack> items;
+
+    private CraftingInput(int width, int height, List<ItemStack> items) {
+        this.width = width;
+        this.height = height;
+        this.items = items;
+    }
+
+    public static CraftingInput of(int width, int height, List<ItemStack> items) { return new CraftingInput(width, height, items); }
+    public int width() { return width; }
+    public int height() { return height; }
+    public int size() { return items.size(); }
+    public ItemStack getItem(int slot) { return items.get(slot); }
+}

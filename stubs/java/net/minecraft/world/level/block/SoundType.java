@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SoundType: the block sounds the mod names.
+package net.minecraft.world.level.block;
+
+public enum SoundType { STONE, DEEPSLATE, METAL }

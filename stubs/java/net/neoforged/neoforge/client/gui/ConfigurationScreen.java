@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's ConfigurationScreen (nothing is drawn here).
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.fml.ModContainer;
+
+public class ConfigurationScreen extends Screen {
+    public ConfigurationScreen(ModContainer mod, Screen parent) { }
+}
