@@ -87,7 +87,7 @@ public class QuebeciumCompassItem extends CompassItem {
 
     private static Optional<BlockPos> findNearestOre(ServerLevel level, BlockPos origin) {
         int minY = level.getMinY();
-        int maxY = level.getMaxY() - 1;
+        int maxY = level.getMaxY();
         int originX = origin.getX();
         int originY = origin.getY();
         int originZ = origin.getZ();

@@ -62,6 +62,10 @@ class CompassTest {
         level.setBlockAndUpdate(near, Blocks.AIR.defaultBlockState());
         assertEquals(GlobalPos.of(Level.OVERWORLD, below), useAndRead(level, player));
         level.setBlockAndUpdate(below, Blocks.AIR.defaultBlockState());
+        BlockPos top = new BlockPos(0, level.getMaxY(), 0);
+        level.setBlockAndUpdate(top, JelloXCCA.QUEBECIUM_ORE.get().defaultBlockState());
+        assertEquals(GlobalPos.of(Level.OVERWORLD, top), useAndRead(level, player));
+        level.setBlockAndUpdate(top, Blocks.AIR.defaultBlockState());
         assertNull(useAndRead(level, player));
 
         ClientLevel clientLevel = new ClientLevel(Level.OVERWORLD);
