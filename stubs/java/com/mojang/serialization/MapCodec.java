@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: decodes a value from the fields of a Gson JSON object.
+// Stand-in for DataFixerUpper's MapCodec: decodes a Gson JSON object.
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;

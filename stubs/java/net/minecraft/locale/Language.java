@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: English text from every assets/*/lang/en_us.json on the classpath.
+// Stand-in for Minecraft's Language: text from every assets/*/lang/en_us.json.
 package net.minecraft.locale;
 
 import java.util.HashMap;

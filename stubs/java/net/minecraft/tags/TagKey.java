@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: members read from data/<ns>/tags/<registry>/<path>.json, all files merged.
+// Stand-in for Minecraft's TagKey: members read from all data/<ns>/tags files of its path.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: enums decoded by their serialized names.
+// Stand-in for Minecraft's StringRepresentable.
 package net.minecraft.util;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResult: the outcome of a use and the stack left in the hand.
+// Stand-in for Minecraft's InteractionResult.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: a mod's id, its registered config specs and extension points.
+// Stand-in for FML's ModContainer: mod id, config specs and extension points.
 package net.neoforged.fml;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the item components the mod and its host use.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import net.minecraft.core.HolderSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a translatable key (colours are not drawn here).
+// Stand-in for Minecraft's MutableComponent (colours are not drawn).
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec (no networking here, so nothing is written or read).
+// Stand-in for Minecraft's StreamCodec (no networking here).
 package net.minecraft.network.codec;
 
 public interface StreamCodec<B, V> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer, with the game's part of a death and of a respawn.
+// Stand-in for Minecraft's ServerPlayer, with the game's part of a death and a respawn.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: its level, id, position, yaw and whether it is alive.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: effects (through MobEffectEvent.Applicable) and equipment (posting its change).
+// Stand-in for Minecraft's LivingEntity: effects and equipment, posting their events.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;

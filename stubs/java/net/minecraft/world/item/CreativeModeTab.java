@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: its title, icon and the items its generator lists.
+// Stand-in for Minecraft's CreativeModeTab: title, icon and the items it lists.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

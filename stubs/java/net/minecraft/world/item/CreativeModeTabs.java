@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTabs: the keys of the six vanilla tabs the mod adds to.
+// Stand-in for Minecraft's CreativeModeTabs: the vanilla tabs the mod adds to.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: its components come from the Properties it was made with.
+// Stand-in for Minecraft's Item: components from the Properties it was made with.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

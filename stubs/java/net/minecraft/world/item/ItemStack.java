@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and the components changed from the item's defaults.
+// Stand-in for Minecraft's ItemStack: item, count and components changed from the item's.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SmithingTemplateItem (its descriptions and slot icons are drawn by the GUI, not here).
+// Stand-in for Minecraft's SmithingTemplateItem (its texts and icons are drawn by the GUI).
 package net.minecraft.world.item;
 
 import java.util.List;

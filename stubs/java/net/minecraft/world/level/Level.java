@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a dimension's blocks (air where none is set), entities, random and game rules.
+// Stand-in for Minecraft's Level: blocks (air where none is set), entities, random, rules.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelAccessor: what an entity-join event names as its level.
+// Stand-in for Minecraft's LevelAccessor.
 package net.minecraft.world.level;
 
 public interface LevelAccessor { }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: int values at their defaults until a config file sets them.
+// Stand-in for NeoForge's ModConfigSpec: int values, at their defaults until set.
 package net.neoforged.neoforge.common;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: a registry entry that exists once its registry's RegisterEvent ran.
+// Stand-in for NeoForge's DeferredHolder: an entry that exists once its registry is filled.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

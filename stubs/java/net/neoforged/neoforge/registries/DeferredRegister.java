@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: on its registry's RegisterEvent it creates its entries in order under modid:name.
+// Stand-in for NeoForge's DeferredRegister: fills its registry, in order, on its RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's resource and data pack loading: JSON files read from the classpath.
+// Stand-in for the game's resource and data pack loading, from the classpath.
 package net.minecraft.server.packs.resources;
 
 import com.google.gson.JsonObject;

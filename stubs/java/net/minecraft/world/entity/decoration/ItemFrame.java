@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemFrame: hangs in a block, facing out from its wall, holding an item.
+// Stand-in for Minecraft's ItemFrame: hangs in a block facing out from its wall.
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.core.BlockPos;

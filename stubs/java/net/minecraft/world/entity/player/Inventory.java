@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player Inventory: 41 slots; 36 to 39 are feet, legs, chest and head, 40 the off hand.
+// Stand-in for Minecraft's player Inventory: 41 slots; 36-39 feet to head, 40 the off hand.
 package net.minecraft.world.entity.player;
 
 import java.util.Collections;

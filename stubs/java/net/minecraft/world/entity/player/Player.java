@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a UUID, and equipment kept in the inventory's slots (main hand in slot 0).
+// Stand-in for Minecraft's Player: a UUID, and equipment held in inventory slots.
 package net.minecraft.world.entity.player;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tool component: which blocks a tool is correct for drops on.
+// Stand-in for Minecraft's Tool component.
 package net.minecraft.world.item.component;
 
 import net.minecraft.tags.TagKey;

@@ -1,4 +1,4 @@
-// Stand-in for the game's recipe loading: data/<ns>/recipe/<path>.json decoded by the serializer its "type" names.
+// Stand-in for the game's recipe loading: the serializer a recipe file's "type" names decodes it.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ArmorType: each piece's slot and durability per unit of base.
+// Stand-in for Minecraft's ArmorType.
 package net.minecraft.world.item.equipment;
 
 import net.minecraft.world.entity.EquipmentSlot;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentAsset: the type of assets/<ns>/equipment/<path>.json.
+// Stand-in for Minecraft's EquipmentAsset.
 package net.minecraft.world.item.equipment;
 
 public interface EquipmentAsset { }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterRangeSelectItemModelPropertyEvent: keeps each property's id and codec.
+// Stand-in for NeoForge's RegisterRangeSelectItemModelPropertyEvent: keeps id -> codec.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BannerPattern, as data/<ns>/banner_pattern/<path>.json gives it.
+// Stand-in for Minecraft's BannerPattern.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour.Properties: whether a block is replaceable (strength, sound and colour are not simulated).
+// Stand-in for Minecraft's BlockBehaviour.Properties: only whether a block is replaceable is kept.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.SoundType;

@@ -1,4 +1,4 @@
-// Stand-in for the game's loot tables: data/<ns>/loot_table/<path>.json, each pool giving its first entry whose conditions pass.
+// Stand-in for the game's loot tables: each pool gives its first entry whose conditions pass.
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonElement;

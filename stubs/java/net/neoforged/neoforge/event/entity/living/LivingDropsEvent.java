@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDropsEvent: the drops of a death, which listeners may change.
+// Stand-in for NeoForge's LivingDropsEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import java.util.Collection;

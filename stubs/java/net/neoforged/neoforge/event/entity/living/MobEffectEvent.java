@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's MobEffectEvent.Applicable: asked before an effect is applied.
+// Stand-in for NeoForge's MobEffectEvent.Applicable.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;

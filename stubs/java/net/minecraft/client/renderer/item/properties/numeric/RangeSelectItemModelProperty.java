@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RangeSelectItemModelProperty: a number an item model's range_dispatch reads.
+// Stand-in for Minecraft's RangeSelectItemModelProperty.
 package net.minecraft.client.renderer.item.properties.numeric;
 
 import com.mojang.serialization.MapCodec;
