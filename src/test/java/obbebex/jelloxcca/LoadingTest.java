@@ -7,9 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -33,14 +33,10 @@ class LoadingTest {
         return Identifier.fromNamespaceAndPath(JelloXCCA.MODID, path);
     }
 
-    private static List<Identifier> modIds(Registry<?> registry) {
-        return registry.keySet().stream().filter(id -> id.getNamespace().equals(JelloXCCA.MODID)).toList();
-    }
-
     @Test
     void registersEntriesConfigAndClientParts() {
-        assertEquals(7, modIds(BuiltInRegistries.BLOCK).size());
-        assertEquals(39, modIds(BuiltInRegistries.ITEM).size());
+        assertEquals(7, ExampleStart.modIds(BuiltInRegistries.BLOCK.keySet()).size());
+        assertEquals(39, ExampleStart.modIds(BuiltInRegistries.ITEM.keySet()).size());
         assertSame(JelloXCCA.QUEBECIUM_TIER_PROBE.get(), BuiltInRegistries.BLOCK.getValue(id("quebecium_tier_probe")));
         assertSame(JelloXCCA.POUTINE.get(), BuiltInRegistries.ITEM.getValue(id("poutine")));
         assertSame(JelloXCCA.MATERIALS_TAB.get(), BuiltInRegistries.CREATIVE_MODE_TAB.getValue(id("materials_tab")));
@@ -60,7 +56,7 @@ class LoadingTest {
         assertEquals("JelloXCCA", tab.getDisplayName().getString());
         List<Item> listed = tab.getDisplayItems().stream().map(ItemStack::getItem).toList();
         assertEquals(39, listed.stream().distinct().count());
-        assertTrue(listed.containsAll(modIds(BuiltInRegistries.ITEM).stream().map(BuiltInRegistries.ITEM::getValue).toList()));
+        assertTrue(listed.containsAll(ExampleStart.modIds(BuiltInRegistries.ITEM.keySet()).stream().map(BuiltInRegistries.ITEM::getValue).toList()));
         assertSame(JelloXCCA.QUEBECIUM_ORE_ITEM.get(), listed.get(0));
         assertSame(JelloXCCA.BRITTLE_QUEBECIUM_SWORD.get(), listed.get(21));
         assertSame(JelloXCCA.QUEBECIUM_HORSE_ARMOR.get(), listed.get(38));
@@ -74,7 +70,7 @@ class LoadingTest {
         assertEquals(10, ExampleStart.VANILLA_TABS.get(CreativeModeTabs.COMBAT).size());
     }
 
-    private static boolean inVanillaTab(net.minecraft.resources.ResourceKey<CreativeModeTab> tab, DeferredItem<?> item) {
+    private static boolean inVanillaTab(ResourceKey<CreativeModeTab> tab, DeferredItem<?> item) {
         return ExampleStart.VANILLA_TABS.get(tab).stream().anyMatch(stack -> stack.is(item.get()));
     }
 }

@@ -15,6 +15,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import obbebex.jelloxcca.example.ExampleStart;
@@ -40,7 +41,7 @@ class RecipeTest {
         return CraftingInput.of(3, 3, Arrays.asList(Arrays.copyOf(slots, 9)).stream().map(s -> s == null ? E : s).toList());
     }
 
-    private static ItemStack stack(net.minecraft.world.level.ItemLike item) {
+    private static ItemStack stack(ItemLike item) {
         return new ItemStack(item);
     }
 

@@ -1,5 +1,6 @@
 package obbebex.jelloxcca.example;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,12 +71,9 @@ public final class ExampleStart {
                 .forEach((path, value) -> System.out.println("Config " + path + " = " + value.getAsInt()));
     }
 
-    private static List<Identifier> modIds(Iterable<Identifier> ids) {
-        List<Identifier> modIds = new java.util.ArrayList<>();
-        ids.forEach(id -> {
-            if (id.getNamespace().equals(JelloXCCA.MODID)) modIds.add(id);
-        });
-        return modIds;
+    /** The ids under the mod's namespace, in registration order. */
+    public static List<Identifier> modIds(Collection<Identifier> ids) {
+        return ids.stream().filter(id -> id.getNamespace().equals(JelloXCCA.MODID)).toList();
     }
 
     private static String names(List<ItemStack> stacks) {
