@@ -15,7 +15,9 @@ public interface StringRepresentable {
 
         @Override
         public E decode(JsonElement json) {
-            for (E value : values) { if (value.getSerializedName().equals(json.getAsString())) return value; }
+            for (E value : values) {
+                if (value.getSerializedName().equals(json.getAsString())) return value;
+            }
             throw new IllegalArgumentException("Unknown value: " + json);
         }
     }

@@ -38,7 +38,9 @@ public final class ResourceManager {
     public static List<String> list(String folder) {
         List<String> names = new ArrayList<>();
         for (URL url : find(folder)) {
-            try (var children = Files.list(Path.of(url.toURI()))) { children.forEach(child -> names.add(child.getFileName().toString())); } catch (IOException | URISyntaxException e) {
+            try (var children = Files.list(Path.of(url.toURI()))) {
+                children.forEach(child -> names.add(child.getFileName().toString()));
+            } catch (IOException | URISyntaxException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -46,7 +48,9 @@ public final class ResourceManager {
     }
 
     private static List<URL> find(String path) {
-        try { return Collections.list(ResourceManager.class.getClassLoader().getResources(path)); } catch (IOException e) {
+        try {
+            return Collections.list(ResourceManager.class.getClassLoader().getResources(path));
+        } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
