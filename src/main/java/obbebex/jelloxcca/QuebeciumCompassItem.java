@@ -9,6 +9,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -55,7 +56,7 @@ public class QuebeciumCompassItem extends CompassItem {
         if (level instanceof ServerLevel serverLevel) {
             boolean foundTarget = updateTarget(stack, serverLevel, player, true);
             if (foundTarget) {
-                player.playSound(SoundEvents.LODESTONE_COMPASS_LOCK, 1.0F, 1.0F);
+                level.playSound(null, player.blockPosition(), SoundEvents.LODESTONE_COMPASS_LOCK, SoundSource.PLAYERS, 1.0F, 1.0F);
             }
             // Passes back the same stack, now carrying the new or removed tracker component.
             return InteractionResult.SUCCESS_SERVER.heldItemTransformedTo(stack);

@@ -11,8 +11,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -64,6 +67,11 @@ public abstract class Level implements LevelAccessor {
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk)).isCanceled()) return false;
         entities.put(entity.getId(), entity);
         return true;
+    }
+
+    /** Every player in this level hears the sound, except the one given. */
+    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        entities.values().stream().filter(entity -> entity instanceof Player && entity != except).forEach(entity -> ((Player) entity).heardSounds().add(sound));
     }
 
     public Entity getEntity(int id) { return entities.get(id); }
