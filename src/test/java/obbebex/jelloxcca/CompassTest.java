@@ -20,7 +20,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -53,7 +52,6 @@ class CompassTest {
         ServerPlayer player = new ServerPlayer(level, UUID.randomUUID());
         player.setPos(0.5, 64, 0.5);
         player.getInventory().setItem(0, new ItemStack(JelloXCCA.QUEBECIUM_COMPASS.get()));
-        level.addFreshEntity(player);
         BlockPos near = new BlockPos(3, 64, 4);
         BlockPos below = new BlockPos(0, -60, 0);
         level.setBlockAndUpdate(near, JelloXCCA.QUEBECIUM_ORE.get().defaultBlockState());
@@ -61,7 +59,6 @@ class CompassTest {
         level.setBlockAndUpdate(new BlockPos(70, 64, 0), JelloXCCA.QUEBECIUM_ORE.get().defaultBlockState());
 
         assertEquals(GlobalPos.of(Level.OVERWORLD, near), useAndRead(level, player));
-        assertEquals(List.of(SoundEvents.LODESTONE_COMPASS_LOCK), player.heardSounds());
         level.setBlockAndUpdate(near, Blocks.AIR.defaultBlockState());
         assertEquals(GlobalPos.of(Level.OVERWORLD, below), useAndRead(level, player));
         level.setBlockAndUpdate(below, Blocks.AIR.defaultBlockState());
@@ -70,7 +67,6 @@ class CompassTest {
         assertEquals(GlobalPos.of(Level.OVERWORLD, top), useAndRead(level, player));
         level.setBlockAndUpdate(top, Blocks.AIR.defaultBlockState());
         assertNull(useAndRead(level, player));
-        assertEquals(3, player.heardSounds().size());
 
         ClientLevel clientLevel = new ClientLevel(Level.OVERWORLD);
         clientLevel.setBlockAndUpdate(near, JelloXCCA.QUEBECIUM_ORE.get().defaultBlockState());

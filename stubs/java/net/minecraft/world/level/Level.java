@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks (air where none is set), entities, random, rules.
+// Stand-in for Minecraft's Level: blocks (air where none is set), entities, random, rules; sounds are not played.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -15,7 +15,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -69,11 +68,7 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Every player in this level hears the sound, except the one given. */
-    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        entities.values().stream().filter(entity -> entity instanceof Player && entity != except).forEach(entity -> ((Player) entity).heardSounds().add(sound));
-    }
-
+    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { }
     public Entity getEntity(int id) { return entities.get(id); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {

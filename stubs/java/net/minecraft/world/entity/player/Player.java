@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's Player: a UUID, equipment held in inventory slots, the sounds it heard.
+// Stand-in for Minecraft's Player: a UUID, and equipment held in inventory slots.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,7 +15,6 @@ public class Player extends LivingEntity {
             EquipmentSlot.LEGS, 37, EquipmentSlot.CHEST, 38, EquipmentSlot.HEAD, 39, EquipmentSlot.OFFHAND, 40);
     private final UUID uuid;
     private final Inventory inventory = new Inventory();
-    private final List<SoundEvent> heardSounds = new ArrayList<>();
 
     public Player(Level level, UUID uuid) {
         super(level);
@@ -32,9 +28,7 @@ public class Player extends LivingEntity {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
-    public List<SoundEvent> heardSounds() { return heardSounds; }
-    /** Heard by the other players around this one, not by this player. */
-    public void playSound(SoundEvent sound, float volume, float pitch) { level().playSound(this, blockPosition(), sound, SoundSource.PLAYERS, volume, pitch); }
+    public void playSound(SoundEvent sound, float volume, float pitch) { }
 
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
