@@ -11,7 +11,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -67,10 +66,10 @@ final class FriesRecipe extends CustomRecipe {
             // Relies on matches(): a poisonous potato anywhere gives poisonous fries. Either way
             // the result is 4 items.
             if (stack.is(Items.POISONOUS_POTATO)) {
-                return new ItemStack((ItemLike) JelloXCCA.POISONOUS_FRIES.get(), 4);
+                return new ItemStack(JelloXCCA.POISONOUS_FRIES.get(), 4);
             }
         }
-        return new ItemStack((ItemLike) JelloXCCA.FRIES.get(), 4);
+        return new ItemStack(JelloXCCA.FRIES.get(), 4);
     }
 
     public boolean canCraftInDimensions(int width, int height) {

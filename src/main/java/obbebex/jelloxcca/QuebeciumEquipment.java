@@ -22,8 +22,8 @@ final class QuebeciumEquipment {
     /**
      * Separate tags let brittle gear be repaired with different items than full Quebecium gear.
      */
-    static final TagKey<net.minecraft.world.item.Item> QUEBECIUM_REPAIR_ITEMS = itemTag("repair_materials/quebecium");
-    static final TagKey<net.minecraft.world.item.Item> BRITTLE_QUEBECIUM_REPAIR_ITEMS = itemTag("repair_materials/brittle_quebecium");
+    static final TagKey<Item> QUEBECIUM_REPAIR_ITEMS = itemTag("repair_materials/quebecium");
+    static final TagKey<Item> BRITTLE_QUEBECIUM_REPAIR_ITEMS = itemTag("repair_materials/brittle_quebecium");
     /**
      * Durability 2500, mining speed 20, +5 attack damage, enchantability 18. The netherite tag
      * means it harvests whatever netherite harvests.
@@ -138,7 +138,7 @@ final class QuebeciumEquipment {
         );
     }
 
-    private static TagKey<net.minecraft.world.item.Item> itemTag(String path) {
+    private static TagKey<Item> itemTag(String path) {
         return JelloXCCA.itemTag(path);
     }
 }
