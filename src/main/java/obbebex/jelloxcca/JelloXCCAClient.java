@@ -24,9 +24,9 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 /**
  * This class will not load on dedicated servers. Accessing client side code from here is safe.
  */
-@Mod(value = "jelloxcca", dist = Dist.CLIENT)
+@Mod(value = JelloXCCA.MODID, dist = Dist.CLIENT)
 public class JelloXCCAClient {
-    private static final Identifier QUEBECIUM_COMPASS_ANGLE_ID = Identifier.fromNamespaceAndPath("jelloxcca", "quebecium_compass_angle");
+    private static final Identifier QUEBECIUM_COMPASS_ANGLE_ID = Identifier.fromNamespaceAndPath(JelloXCCA.MODID, "quebecium_compass_angle");
 
     public JelloXCCAClient(IEventBus modEventBus, ModContainer container) {
         modEventBus.addListener(JelloXCCAClient::onRegisterRangeSelectItemModelProperty);

@@ -50,15 +50,15 @@ final class QuebeciumEquipment {
     );
     private static final ResourceKey<EquipmentAsset> QUEBECIUM_ASSET = ResourceKey.create(
             EquipmentAssets.ROOT_ID,
-            Identifier.fromNamespaceAndPath("jelloxcca", "quebecium")
+            Identifier.fromNamespaceAndPath(JelloXCCA.MODID, "quebecium")
     );
     private static final ResourceKey<EquipmentAsset> QUEBECIUM_ELYTRA_CHESTPLATE_ASSET = ResourceKey.create(
             EquipmentAssets.ROOT_ID,
-            Identifier.fromNamespaceAndPath("jelloxcca", "quebecium_elytra_chestplate")
+            Identifier.fromNamespaceAndPath(JelloXCCA.MODID, "quebecium_elytra_chestplate")
     );
     private static final ResourceKey<EquipmentAsset> QUEBECIUM_HORSE_ARMOR_ASSET = ResourceKey.create(
             EquipmentAssets.ROOT_ID,
-            Identifier.fromNamespaceAndPath("jelloxcca", "quebecium_horse_armor")
+            Identifier.fromNamespaceAndPath(JelloXCCA.MODID, "quebecium_horse_armor")
     );
     private static final ChatFormatting TITLE_FORMAT = ChatFormatting.GRAY;
     private static final ChatFormatting DESCRIPTION_FORMAT = ChatFormatting.BLUE;
@@ -134,7 +134,7 @@ final class QuebeciumEquipment {
                         Identifier.withDefaultNamespace("container/slot/shovel")
                 ),
                 List.of(Identifier.withDefaultNamespace("container/slot/ingot")),
-                properties.stacksTo(64)
+                properties.stacksTo(Item.DEFAULT_MAX_STACK_SIZE)
         );
     }
 

@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike {
+    public static final int DEFAULT_MAX_STACK_SIZE = 64;
     private final Properties properties;
     private Map<DataComponentType<?>, Object> components;
     public Item(Properties properties) { this.properties = properties; }
@@ -76,7 +77,7 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        private final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
+        private final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, DEFAULT_MAX_STACK_SIZE));
         private final Map<DataComponentType<?>, Function<HolderLookup.Provider, ?>> delayedComponents = new HashMap<>();
 
         public <T> Properties component(DataComponentType<T> type, T value) {
