@@ -22,7 +22,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.Unit;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.decoration.ItemFrame;
@@ -506,8 +505,7 @@ public class JelloXCCA {
         // it first appears. Client-side levels are ignored as well.
         if (event.loadedFromDisk() || !(event.getLevel() instanceof Level level) || level.isClientSide()) return;
 
-        Entity entity = event.getEntity();
-        if (!(entity instanceof ItemFrame itemFrame)) return;
+        if (!(event.getEntity() instanceof ItemFrame itemFrame)) return;
         // Dimension keys are shared instances, so identity comparison is enough.
         if (level.dimension() != Level.END) return;
         if (!itemFrame.getItem().is(Items.ELYTRA)) return;
@@ -624,10 +622,9 @@ public class JelloXCCA {
     }
 
     private void tryPlaceEndShipTemplate(Level level, int anchorId) {
-        Entity entity = level.getEntity(anchorId);
         // Re-checked at tick time because the frame may have been removed, or its elytra taken,
         // since it was queued.
-        if (!(entity instanceof ItemFrame elytraFrame) || !elytraFrame.isAlive() || !elytraFrame.getItem().is(Items.ELYTRA)) return;
+        if (!(level.getEntity(anchorId) instanceof ItemFrame elytraFrame) || !elytraFrame.isAlive() || !elytraFrame.getItem().is(Items.ELYTRA)) return;
 
         int chance = Config.END_CITY_SHIP_TEMPLATE_CHANCE.getAsInt();
         // Roll of one in `chance`. For example, with chance 4, nextInt(4) gives 0 to 3 and
